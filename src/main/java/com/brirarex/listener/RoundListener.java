@@ -1,0 +1,8 @@
+package com.brirarex.listener;
+
+/**
+ * Receives round state changes from Runner; see tap() and reset() for the flag pairs sent.
+ */
+public interface RoundListener {
+	void onStateChanged(boolean start, boolean check);
+}

@@ -1,0 +1,115 @@
+package com.brirarex.screens;
+
+import a.a.g;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.f;
+import com.brirarex.callbacks.GameCallbacks;
+import com.brirarex.helpers.Assets;
+import com.brirarex.listener.RoundListener;
+import com.brirarex.property.SpriteAlphaAdapter;
+import com.brirarex.teeterbird.TeeterBirdGame;
+
+/**
+ * Shows the logo animated by the tween engine, then replaces itself with GameScreen.
+ */
+public class SplashScreen implements Screen {
+
+        private TweenManager tweenManager;
+        private f batch;
+        private RoundListener settings;
+        private Sprite logo;
+        private TeeterBirdGame game;
+        private GameCallbacks callbacks;
+
+
+        public SplashScreen(TeeterBirdGame game, GameCallbacks callbacks, RoundListener settings) {
+            this.game = game;
+            this.callbacks = callbacks;
+            this.settings = settings;
+        }
+
+        @Override
+        public void a() {
+            // Image of my splash screen
+            logo = new Sprite(Assets.titleLogo);
+            logo.a(0, 0, 0, 0);
+            float width = Gdx.b.a();
+            float height = Gdx.b.b();
+            // desiredWidth is 40% of the screen width, so a 1080 px screen gives 432.
+            // desiredHeight keeps the logo's proportions.
+            float desiredWidth = width * 0.4f;
+            float desiredHeight = logo.c() * desiredWidth / logo.b();
+            // The two scales come out equal by construction, so the logo is not stretched.
+            float widthScale = desiredWidth / logo.b();
+            float heightScale = desiredHeight / logo.c();
+            logo.a(widthScale * logo.b(), heightScale * logo.c());
+            // Centres the logo, with the offsets taken from its scaled size.
+            logo.b(width / 2 - logo.b() / 2, height / 2 - logo.c() / 2);
+
+            setupLogoTween();
+
+            batch = new f();
+        }
+
+        private void setupLogoTween() {
+            // The accessor must be registered for Sprite before any Tween targets the logo.
+            Tween.registerAccessor(Sprite.class, new SpriteAlphaAdapter());
+            tweenManager = new TweenManager();
+
+            TweenCallback callback = new TweenCallback() {
+                @Override
+                public void onEvent(int type, BaseTween<?> source) {
+                    // The same callbacks and settings carry over to the game screen.
+                    game.setScreen(new GameScreen(callbacks, settings));
+                }
+            };
+
+            Tween.a(logo,1,1.2f)
+                    .b(1f)
+                    .a(g.d_3)
+                    .a(1,.4f)
+                    .a(callback)
+                    .a(8)
+                    .a(tweenManager);
+        }
+
+        @Override
+        public void render(float delta) {
+            // The tween is advanced before drawing so each frame shows its current value.
+            tweenManager.update(delta);
+            // The screen is cleared to opaque black every frame behind the logo.
+            Gdx.g.glClearColor(0, 0, 0, 1);
+            Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+            batch.b();
+            logo.a(batch);
+            batch.d();
+        }
+
+        @Override
+        public void resize(int width, int height) {
+
+        }
+
+        @Override
+        public void b() {
+
+        }
+
+        @Override
+        public void c() {
+
+        }
+
+        @Override
+        public void d() {
+
+        }
+}
