@@ -1,8 +1,11 @@
 package com.brirarex.game;
 
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Vector2;
 import com.brirarex.helpers.Assets;
 import com.brirarex.score.World;
 
@@ -50,8 +53,8 @@ public class GrassTerrain {
 
 
 
-    public h topGroundRegion;
-    public h bottomGroundRegion;
+    public TextureRegion topGroundRegion;
+    public TextureRegion bottomGroundRegion;
     private Obstacle firstGround;
     private Obstacle secondGround;
     private float[] frontPlainGrassTop;
@@ -75,10 +78,10 @@ public class GrassTerrain {
 
 
 
-    private f firstGroundFront;
-    private f firstGroundBack;
-    private f secondGroundFront;
-    private f secondGroundBack;
+    private Polygon firstGroundFront;
+    private Polygon firstGroundBack;
+    private Polygon secondGroundFront;
+    private Polygon secondGroundBack;
 
     private Pillar pipeOne;
     private Pillar pipeTwo;
@@ -92,9 +95,9 @@ public class GrassTerrain {
         groundBaseY = viewHeight - 45;
         stopped = false;
         lane = Lane.MIDDLE;
-        float baseWidth = com.badlogic.gdx.f.b.a();
-        float scaledWidth  = com.badlogic.gdx.f.b.b() / (baseWidth / 136);
-        // Worked number: if a() returns 272 and b() returns 408, scaledWidth is 408 / (272 / 136)
+        float baseWidth = Gdx.graphics.getWidth();
+        float scaledWidth  = Gdx.graphics.getHeight() / (baseWidth / 136);
+        // Worked number: if getWidth() returns 272 and getHeight() returns 408, scaledWidth is 408 / (272 / 136)
         // = 204 and scale is 1.0.
         scale = scaledWidth / 204;
         // Order matters. The polygons and tile shapes must exist before setupGround. createGround
@@ -117,19 +120,19 @@ public class GrassTerrain {
     }
 
     private void initPolygons() {
-        firstGroundFront = new f();
-        firstGroundBack = new f();
-        secondGroundFront = new f();
-        secondGroundBack = new f();
+        firstGroundFront = new Polygon();
+        firstGroundBack = new Polygon();
+        secondGroundFront = new Polygon();
+        secondGroundBack = new Polygon();
     }
     private void scaleFirstGround() {
-        firstGroundFront.c(1, scale);
-        firstGroundBack.c(1, scale);
+        firstGroundFront.setScale(1, scale);
+        firstGroundBack.setScale(1, scale);
     }
 
     private void scaleSecondGround() {
-        secondGroundFront.c(1, scale);
-        secondGroundBack.c(1, scale);
+        secondGroundFront.setScale(1, scale);
+        secondGroundBack.setScale(1, scale);
     }
 
 
@@ -142,11 +145,11 @@ public class GrassTerrain {
 
     private void createGround() {
         topGroundRegion = Assets.backgroundSix;
-        firstGround = new Obstacle(0, 0, topGroundRegion.f(), topGroundRegion.g(), -60);
+        firstGround = new Obstacle(0, 0, topGroundRegion.getRegionWidth(), topGroundRegion.getRegionHeight(), -60);
         bottomGroundRegion = Assets.backgroundSix;
         // The second ground starts one unit before the first one's right edge, so the two overlap
         // by one unit instead of leaving a gap.
-        secondGround = new Obstacle(firstGround.getRight() - 1, 0, bottomGroundRegion.f(), bottomGroundRegion.g(), -60);
+        secondGround = new Obstacle(firstGround.getRight() - 1, 0, bottomGroundRegion.getRegionWidth(), bottomGroundRegion.getRegionHeight(), -60);
     }
 
     private void setupGround() {
@@ -160,14 +163,14 @@ public class GrassTerrain {
      * be set when this runs. Only the second coordinate is scaled; tile x values stay unscaled.
      */
     private void updateFirstGround() {
-        firstGroundFront.a(getTileShape(firstGround, true));
-        firstGroundBack.a(getTileShape(firstGround, false));
+        firstGroundFront.setVertices(getTileShape(firstGround, true));
+        firstGroundBack.setVertices(getTileShape(firstGround, false));
         scaleFirstGround();
     }
 
     private void updateSecondGround() {
-        secondGroundFront.a(getTileShape(secondGround, true));
-        secondGroundBack.a(getTileShape(secondGround, false));
+        secondGroundFront.setVertices(getTileShape(secondGround, true));
+        secondGroundBack.setVertices(getTileShape(secondGround, false));
         scaleSecondGround();
     }
 
@@ -177,13 +180,13 @@ public class GrassTerrain {
     }
 
     private void positionFirstGround() {
-        firstGroundFront.a(firstGround.getX(), 0);
-        firstGroundBack.a(firstGround.getX(), 0);
+        firstGroundFront.setPosition(firstGround.getX(), 0);
+        firstGroundBack.setPosition(firstGround.getX(), 0);
     }
 
     private void positionSecondGround() {
-        secondGroundFront.a(secondGround.getX(), 0);
-        secondGroundBack.a(secondGround.getX(), 0);
+        secondGroundFront.setPosition(secondGround.getX(), 0);
+        secondGroundBack.setPosition(secondGround.getX(), 0);
     }
 
     /**
@@ -192,10 +195,10 @@ public class GrassTerrain {
      */
     private void scrollPolygons(float delta) {
         if (!stopped) {
-            firstGroundFront.b(-60 * delta, 0);
-            firstGroundBack.b(-60 * delta, 0);
-            secondGroundFront.b(-60 * delta, 0);
-            secondGroundBack.b(-60 * delta, 0);
+            firstGroundFront.translate(-60 * delta, 0);
+            firstGroundBack.translate(-60 * delta, 0);
+            secondGroundFront.translate(-60 * delta, 0);
+            secondGroundBack.translate(-60 * delta, 0);
         }
     }
 
@@ -274,11 +277,11 @@ public class GrassTerrain {
 
         if (firstGround.isOffScreen()) {
             topGroundRegion = Assets.backgroundSix;
-            firstGround = new Obstacle(secondGround.getRight() - 1, 0, topGroundRegion.f(), topGroundRegion.g(), -60);
+            firstGround = new Obstacle(secondGround.getRight() - 1, 0, topGroundRegion.getRegionWidth(), topGroundRegion.getRegionHeight(), -60);
             positionFirstGround();
         } else if (secondGround.isOffScreen()) {
             bottomGroundRegion = Assets.backgroundSix;
-            secondGround = new Obstacle(firstGround.getRight() - 1, 0, bottomGroundRegion.f(), bottomGroundRegion.g(), -60);
+            secondGround = new Obstacle(firstGround.getRight() - 1, 0, bottomGroundRegion.getRegionWidth(), bottomGroundRegion.getRegionHeight(), -60);
             positionSecondGround();
         }
     }
@@ -290,16 +293,16 @@ public class GrassTerrain {
      */
     private void recycleFirstGround() {
         topGroundRegion = pickNextTile();
-        firstGround.setWidth(topGroundRegion.f());
-        firstGround.setHeight(topGroundRegion.g());
+        firstGround.setWidth(topGroundRegion.getRegionWidth());
+        firstGround.setHeight(topGroundRegion.getRegionHeight());
         firstGround.setY(0);
         firstGround.setX(secondGround.getRight() - 1);
     }
 
     private void recycleSecondGround() {
         bottomGroundRegion = pickNextTile();
-        secondGround.setWidth(bottomGroundRegion.f());
-        secondGround.setHeight(bottomGroundRegion.g());
+        secondGround.setWidth(bottomGroundRegion.getRegionWidth());
+        secondGround.setHeight(bottomGroundRegion.getRegionHeight());
         secondGround.setY(0);
         secondGround.setX(firstGround.getRight() - 1);
     }
@@ -388,15 +391,15 @@ public class GrassTerrain {
         if (!pipeOne.isPassed() && pipeOne.getX() + pipeOne.getWidth() / 2 < runner.getX() + runner.getWidth()) {
             addScore(1);
             pipeOne.setPassed(true);
-            Assets.coinSound.a();
+            Assets.coinSound.play();
         } else if (!pipeTwo.isPassed() && pipeTwo.getX() + pipeTwo.getWidth() / 2 < runner.getX() + runner.getWidth()) {
             addScore(1);
             pipeTwo.setPassed(true);
-            Assets.coinSound.a();
+            Assets.coinSound.play();
         } else if (!pipeThree.isPassed() && pipeThree.getX() + pipeThree.getWidth() / 2 < runner.getX() + runner.getWidth()) {
             addScore(1);
             pipeThree.setPassed(true);
-            Assets.coinSound.a();
+            Assets.coinSound.play();
         }
         return pipeOne.collidesWith(runner) || pipeTwo.collidesWith(runner) || pipeThree.collidesWith(runner);
 
@@ -417,20 +420,20 @@ public class GrassTerrain {
      * to the first, and returns on the first hit. An empty vertex array yields false. Vertices
      * must come in x, y pairs.
      */
-    private boolean collidesWithPolygon(f polygon, com.badlogic.gdx.math.a_2 runnerBounds) {
+    private boolean collidesWithPolygon(Polygon polygon, Circle runnerBounds) {
         boolean collision = false;
-        float[] vertices = polygon.a();
-        j center = new j(runnerBounds.a, runnerBounds.b);
-        float squareRadius = runnerBounds.c * runnerBounds.c;
+        float[] vertices = polygon.getTransformedVertices();
+        Vector2 center = new Vector2(runnerBounds.x, runnerBounds.y);
+        float squareRadius = runnerBounds.radius * runnerBounds.radius;
         for (int i = 0; i < vertices.length; i += 2) {
             if (i == 0) {
-                collision = com.badlogic.gdx.math.c.a(new j(vertices[vertices.length - 2],
-                        vertices[vertices.length - 1]), new j(vertices[i], vertices[i + 1]), center,
+                collision = Intersector.intersectSegmentCircle(new Vector2(vertices[vertices.length - 2],
+                        vertices[vertices.length - 1]), new Vector2(vertices[i], vertices[i + 1]), center,
                         squareRadius);
                 if (collision) return true;
             } else {
-                collision = com.badlogic.gdx.math.c.a(new j(vertices[i - 2],
-                        vertices[i - 1]), new j(vertices[i], vertices[i + 1]), center,
+                collision = Intersector.intersectSegmentCircle(new Vector2(vertices[i - 2],
+                        vertices[i - 1]), new Vector2(vertices[i], vertices[i + 1]), center,
                         squareRadius);
                 if (collision) return true;
             }
@@ -444,8 +447,8 @@ public class GrassTerrain {
      * the other two. The backgroundSix fallback is never used, since nextInt(3) + 1 is always 1 to
      * 3.
      */
-    private h pickNextTile() {
-        h tile = Assets.backgroundSix;
+    private TextureRegion pickNextTile() {
+        TextureRegion tile = Assets.backgroundSix;
         Random rng = new Random();
         int choice = rng.nextInt(3) + 1;
         switch (lane) {
@@ -796,11 +799,11 @@ public class GrassTerrain {
         return secondGround;
     }
 
-    public h getTopGroundRegion() {
+    public TextureRegion getTopGroundRegion() {
         return topGroundRegion;
     }
 
-    public h getBottomGroundRegion() {
+    public TextureRegion getBottomGroundRegion() {
         return bottomGroundRegion;
     }
 
@@ -820,19 +823,19 @@ public class GrassTerrain {
         return pipeThree;
     }
 
-    public f getFirstGroundFront() {
+    public Polygon getFirstGroundFront() {
         return firstGroundFront;
     }
 
-    public f getFirstGroundBack() {
+    public Polygon getFirstGroundBack() {
         return firstGroundBack;
     }
 
-    public f getSecondGroundFront() {
+    public Polygon getSecondGroundFront() {
         return secondGroundFront;
     }
 
-    public f getSecondGroundBack() {
+    public Polygon getSecondGroundBack() {
         return secondGroundBack;
     }
 

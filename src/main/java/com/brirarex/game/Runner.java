@@ -165,7 +165,7 @@ public class Runner {
         return height;
     }
 
-    public float getAngle() {
+    public float getRotation() {
         return angle;
     }
 

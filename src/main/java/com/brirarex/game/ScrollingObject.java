@@ -1,19 +1,19 @@
 package com.brirarex.game;
 
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Vector2;
 
 public class ScrollingObject {
 
-    protected j position;
-    protected j velocity;
+    protected Vector2 position;
+    protected Vector2 velocity;
 
     protected int width, height;
     protected boolean offScreen;
 
     public ScrollingObject(float x, float y, int width, int height, float scrollSpeed) {
 
-        position = new j(x, y);
-        velocity = new j(scrollSpeed, 0);
+        position = new Vector2(x, y);
+        velocity = new Vector2(scrollSpeed, 0);
         this.width = width;
         this.height = height;
         offScreen = false;
@@ -22,26 +22,26 @@ public class ScrollingObject {
 
     public void update(float delta) {
 
-        position.b(velocity.a().a(delta));
+        position.add(velocity.cpy().scl(delta));
 
         // offScreen latches true once the right edge (x + width) is below 0. Only setX and reset
         // clear it.
-        if (position.d + width < 0) {
+        if (position.x + width < 0) {
             offScreen = true;
         }
 
     }
 
     public void setX(float x) {
-        position.d = x;
+        position.x = x;
         offScreen = false;
     }
 
     /**
-     * Zeroes velocity.d and clears offScreen. The position is kept.
+     * Zeroes velocity.x and clears offScreen. The position is kept.
      */
     public void reset() {
-        velocity.d = 0;
+        velocity.x = 0;
         offScreen = false;
     }
 
@@ -50,15 +50,15 @@ public class ScrollingObject {
     }
 
     public float getRight() {
-        return position.d + width;
+        return position.x + width;
     }
 
     public float getX() {
-        return position.d;
+        return position.x;
     }
 
     public float getY() {
-        return position.e;
+        return position.y;
     }
 
     public int getWidth() {

@@ -99,14 +99,14 @@ public class Assets {
 
     public static TextureRegion backgroundThirteen;
 
-    public static com.badlogic.gdx.b.b deadSound;
-    public static com.badlogic.gdx.b.b flapSound;
-    public static com.badlogic.gdx.b.b coinSound;
-    public static com.badlogic.gdx.b.b fallSound;
-    public static com.badlogic.gdx.b.b metalSound;
-    public static com.badlogic.gdx.b.b coinWinSound;
-    public static com.badlogic.gdx.b.b typeSound;
-    public static com.badlogic.gdx.b.b screamSound;
+    public static com.badlogic.gdx.audio.Sound deadSound;
+    public static com.badlogic.gdx.audio.Sound flapSound;
+    public static com.badlogic.gdx.audio.Sound coinSound;
+    public static com.badlogic.gdx.audio.Sound fallSound;
+    public static com.badlogic.gdx.audio.Sound metalSound;
+    public static com.badlogic.gdx.audio.Sound coinWinSound;
+    public static com.badlogic.gdx.audio.Sound typeSound;
+    public static com.badlogic.gdx.audio.Sound screamSound;
 
     public static Preferences prefs;
     public static Preferences scorePrefs;
@@ -114,7 +114,7 @@ public class Assets {
     public static void load() {
 
         // Nearest filtering keeps pixel-art edges sharp when the small game area is scaled up.
-        atlas = new Texture(Gdx.e.b("data/texture.png"));
+        atlas = new Texture(Gdx.files.internal("data/texture.png"));
         atlas.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 
         // define title logo region
@@ -264,46 +264,46 @@ public class Assets {
         groundStrip.flip(false, true);
 
 
-        deadSound = Gdx.c.a(Gdx.e.b("data/dead.wav"));
-        metalSound = Gdx.c.a(Gdx.e.b("data/metal.wav"));
-        flapSound = Gdx.c.a(Gdx.e.b("data/flap.wav"));
-        coinSound = Gdx.c.a(Gdx.e.b("data/coin.wav"));
-        fallSound = Gdx.c.a(Gdx.e.b("data/fall.wav"));
-        coinWinSound = Gdx.c.a(Gdx.e.b("data/coinWin.wav"));
-        typeSound = Gdx.c.a(Gdx.e.b("data/type.wav"));
-            screamSound = Gdx.c.a(Gdx.e.b("data/scream.wav"));
+        deadSound = Gdx.audio.newSound(Gdx.files.internal("data/dead.wav"));
+        metalSound = Gdx.audio.newSound(Gdx.files.internal("data/metal.wav"));
+        flapSound = Gdx.audio.newSound(Gdx.files.internal("data/flap.wav"));
+        coinSound = Gdx.audio.newSound(Gdx.files.internal("data/coin.wav"));
+        fallSound = Gdx.audio.newSound(Gdx.files.internal("data/fall.wav"));
+        coinWinSound = Gdx.audio.newSound(Gdx.files.internal("data/coinWin.wav"));
+        typeSound = Gdx.audio.newSound(Gdx.files.internal("data/type.wav"));
+            screamSound = Gdx.audio.newSound(Gdx.files.internal("data/scream.wav"));
 
 
         // load game fonts
-        textFont = new BitmapFont(Gdx.e.b("data/text.fnt"));
+        textFont = new BitmapFont(Gdx.files.internal("data/text.fnt"));
         // The negative y scale flips the glyphs to match the flipped regions. The same font file
         // loads at several scales as separate objects.
-        textFont.a(.25f, -.25f);
-        textFont.a(com.badlogic.gdx.graphics.b.b);
-        shadowFont = new BitmapFont(Gdx.e.b("data/shadow.fnt"));
-        shadowFont.a(.25f, -.25f);
-        whiteTextFont = new BitmapFont(Gdx.e.b("data/whitetext.fnt"));
-        whiteTextFont.a(.2f, -.2f);
-        shadowFontSmall = new BitmapFont(Gdx.e.b("data/shadow.fnt"));
-        shadowFontSmall.a(.2f, -.2f);
-        whiteTextFontTiny = new BitmapFont(Gdx.e.b("data/whitetext.fnt"));
-        whiteTextFontTiny.a(.125f, -.125f);
-        textFontLarge = new BitmapFont(Gdx.e.b("data/text.fnt"));
-        textFontLarge.a(.3f, -.3f);
-        shadowFontLarge = new BitmapFont(Gdx.e.b("data/shadow.fnt"));
-        shadowFontLarge.a(.3f, -.3f);
+        textFont.getData().setScale(.25f, -.25f);
+        textFont.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        shadowFont = new BitmapFont(Gdx.files.internal("data/shadow.fnt"));
+        shadowFont.getData().setScale(.25f, -.25f);
+        whiteTextFont = new BitmapFont(Gdx.files.internal("data/whitetext.fnt"));
+        whiteTextFont.getData().setScale(.2f, -.2f);
+        shadowFontSmall = new BitmapFont(Gdx.files.internal("data/shadow.fnt"));
+        shadowFontSmall.getData().setScale(.2f, -.2f);
+        whiteTextFontTiny = new BitmapFont(Gdx.files.internal("data/whitetext.fnt"));
+        whiteTextFontTiny.getData().setScale(.125f, -.125f);
+        textFontLarge = new BitmapFont(Gdx.files.internal("data/text.fnt"));
+        textFontLarge.getData().setScale(.3f, -.3f);
+        shadowFontLarge = new BitmapFont(Gdx.files.internal("data/shadow.fnt"));
+        shadowFontLarge.getData().setScale(.3f, -.3f);
 
 
         // If the preferences don't exist, initialize them
-        prefs = Gdx.a.a("TeeterBird");
-        scorePrefs = Gdx.a.a("VTB");
+        prefs = Gdx.app.getPreferences("TeeterBird");
+        scorePrefs = Gdx.app.getPreferences("VTB");
 
         // The key is seeded only when absent, so an existing score survives later loads.
-        if (!prefs.a("THS")) {
-            prefs.a("THS", "MA==");
+        if (!prefs.contains("THS")) {
+            prefs.putString("THS", "MA==");
         }
-        if (!scorePrefs.a("VFS")) {
-            prefs.a("VFS", Base64Coder.encodeString(Integer.toString(encodeScore(0))));
+        if (!scorePrefs.contains("VFS")) {
+            scorePrefs.putString("VFS", Base64Coder.encodeString(Integer.toString(encodeScore(0))));
         }
     }
 
@@ -312,8 +312,8 @@ public class Assets {
      * returns 0.
      */
     public static void saveHighScore(int newHighScore) {
-        Assets.prefs.a("THS", Base64Coder.encodeString(Integer.toString(newHighScore)));
-        Assets.prefs.a();
+        Assets.prefs.putString("THS", Base64Coder.encodeString(Integer.toString(newHighScore)));
+        Assets.prefs.flush();
         saveVerifiedScore(newHighScore);
     }
 
@@ -322,7 +322,7 @@ public class Assets {
      * NumberFormatException.
      */
     public static int loadHighScore() {
-        int highScore = Integer.parseInt(Base64Coder.decodeString(Assets.prefs.b("THS", "MA==")));
+        int highScore = Integer.parseInt(Base64Coder.decodeString(Assets.prefs.getString("THS", "MA==")));
         int verifiedHighScore = loadVerifiedScore();
         // a stored score that does not match its check value counts as 0
         if (highScore != verifiedHighScore) {
@@ -354,24 +354,24 @@ public class Assets {
      * The check value goes to scorePrefs under "VFS", apart from the plain score in prefs.
      */
     public static void saveVerifiedScore(int newHighScore) {
-        scorePrefs.a("VFS", Base64Coder.encodeString(Integer.toString(encodeScore(newHighScore))));
-        scorePrefs.a();
+        scorePrefs.putString("VFS", Base64Coder.encodeString(Integer.toString(encodeScore(newHighScore))));
+        scorePrefs.flush();
     }
 
     public static int loadVerifiedScore() {
-        return decodeScore(Integer.parseInt(Base64Coder.decodeString(scorePrefs.b("VFS",
+        return decodeScore(Integer.parseInt(Base64Coder.decodeString(scorePrefs.getString("VFS",
                 "MA=="))));
     }
 
     public static void dispose() {
-        atlas.c();
-        deadSound.c();
-        flapSound.c();
-        coinSound.c();
-        metalSound.c();
-        fallSound.c();
-        textFont.c();
-        shadowFont.c();
+        atlas.dispose();
+        deadSound.dispose();
+        flapSound.dispose();
+        coinSound.dispose();
+        metalSound.dispose();
+        fallSound.dispose();
+        textFont.dispose();
+        shadowFont.dispose();
     }
 
 }

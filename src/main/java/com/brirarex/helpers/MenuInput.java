@@ -51,7 +51,7 @@ public class MenuInput implements InputProcessor  {
         this.touchScaleX = touchScaleX;
         this.touchScaleY = touchScaleY;
 
-        layoutScale = (float) Gdx.b.a() / Gdx.b.b() * (float) aspectFactor;
+        layoutScale = (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight() * (float) aspectFactor;
 
         // Each button's y is the midpoint plus an offset divided by layoutScale, so narrower
         // screens push the buttons further down.
@@ -79,7 +79,7 @@ public class MenuInput implements InputProcessor  {
      * only once menuShown is set.
      */
     @Override
-    public boolean a(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         x = scaleTouchX(x);
         y = scaleTouchY(y);
 
@@ -111,7 +111,7 @@ public class MenuInput implements InputProcessor  {
      * do nothing.
      */
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
 
         x = scaleTouchX(x);
         y = scaleTouchY(y);
@@ -121,7 +121,7 @@ public class MenuInput implements InputProcessor  {
                 world.showReady();
             }
             if (rateButton.isTouchUp(x, y)) {
-                Gdx.f.a(storeUrl);
+                Gdx.net.openURI(storeUrl);
             }
             if (shareButton.isTouchUp(x, y)) {
                 callbacks.shareScore();
@@ -156,7 +156,7 @@ public class MenuInput implements InputProcessor  {
      * restart check reads the state after the launch.
      */
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
 
         if (keycode == Input.Keys.SPACE) {
 
@@ -177,7 +177,7 @@ public class MenuInput implements InputProcessor  {
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
@@ -197,7 +197,7 @@ public class MenuInput implements InputProcessor  {
     }
 
     @Override
-    public boolean c(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

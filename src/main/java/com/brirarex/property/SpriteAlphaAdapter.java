@@ -10,7 +10,7 @@ public class SpriteAlphaAdapter implements TweenAccessor<Sprite> {
 		// Only id 1 is supported; any other id reports zero values.
 		switch (id) {
 			case 1:
-				values[0] = sprite.getColor().x;
+				values[0] = sprite.getColor().a;
 				return 1;
 			default:
 				return 0;

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -39,8 +40,8 @@ public class ScoreRenderer {
     private TextureRegion starLeftFrame4;
     private TextureRegion starLeftFrame5;
     private TextureRegion starLeftFrame6;
-    private Animation rightStarAnimation;
-    private Animation leftStarAnimation;
+    private Animation<TextureRegion> rightStarAnimation;
+    private Animation<TextureRegion> leftStarAnimation;
 
     private Runner bird;
     private GrassTerrain layout;
@@ -97,7 +98,7 @@ public class ScoreRenderer {
         // The current input processor must already be a MenuInput; any other type throws
         // ClassCastException here.
         MenuInput input = (MenuInput) Gdx.input.getInputProcessor();
-        buttons = input.getMenuButtons();
+        buttons = input.getButtons();
         rateButton = input.getRateButton();
 
         camera = new OrthographicCamera();
@@ -133,11 +134,11 @@ public class ScoreRenderer {
 
     private void bindSources() {
 
-        bird = gameState.getRunner();
-        layout = gameState.getGrassTerrain();
-        topPanel = layout.getPillar1();
-        middlePanel = layout.getPillar2();
-        bottomPanel = layout.getPillar3();
+        bird = gameState.getBird();
+        layout = gameState.getObstacles();
+        topPanel = layout.getPipeOne();
+        middlePanel = layout.getPipeTwo();
+        bottomPanel = layout.getPipeThree();
 
     }
 
@@ -184,11 +185,11 @@ public class ScoreRenderer {
 
 
         TextureRegion[] starLeftFrames = {starLeftFrame1, starLeftFrame2, starLeftFrame3, starLeftFrame4, starLeftFrame5, starLeftFrame6};
-        leftStarAnimation = new Animation(0.3f, starLeftFrames);
+        leftStarAnimation = new Animation<TextureRegion>(0.3f, starLeftFrames);
         leftStarAnimation.setPlayMode(Animation.PlayMode.LOOP_RANDOM);
 
         TextureRegion[] starRightFrames = {starRightFrame1, starRightFrame2, starRightFrame3, starRightFrame4, starRightFrame5, starRightFrame6};
-        rightStarAnimation = new Animation(0.3f, starRightFrames);
+        rightStarAnimation = new Animation<TextureRegion>(0.3f, starRightFrames);
         rightStarAnimation.setPlayMode(Animation.PlayMode.LOOP_RANDOM);
 
     }
@@ -197,9 +198,9 @@ public class ScoreRenderer {
     private void drawSeparators() {
 
         // Each grass region keeps its own width but is stretched to the full screen height.
-        batch.draw(layout.getGrass1Region(), layout.getGrass1().getX(), layout.getGrass1().getY(), layout.getGrass1Region().getRegionWidth(), screenHeight);
+        batch.draw(layout.getTopGroundRegion(), layout.getFirstGround().getX(), layout.getFirstGround().getY(), layout.getTopGroundRegion().getRegionWidth(), screenHeight);
 
-        batch.draw(layout.getGrass2Region(), layout.getGrass2().getX(), layout.getGrass2().getY(), layout.getGrass2Region().getRegionWidth(), screenHeight);
+        batch.draw(layout.getBottomGroundRegion(), layout.getSecondGround().getX(), layout.getSecondGround().getY(), layout.getBottomGroundRegion().getRegionWidth(), screenHeight);
 
 
     }
@@ -258,8 +259,8 @@ public class ScoreRenderer {
     private void drawBird(float runTime) {
 
         // A non-flapping runner shows a single still frame instead of the animation.
-        if (bird.shouldntFlap()) {
-            batch.draw(gameState.getRunnerFrame(), bird.getX(),
+        if (bird.isFlying()) {
+            batch.draw(gameState.getBirdFrame(), bird.getX(),
                     bird.getY(),
                     bird.getWidth() / 2,
                     bird.getHeight() / 2,
@@ -284,8 +285,8 @@ public class ScoreRenderer {
 
     private void drawReadyScreen() {
 
-        float offsetShadow = 68 - (scoreShadowFont.getBounds(titleText).width / 2);
-        float offset = 68 - (scoreFont.getBounds(titleText).width / 2);
+        float offsetShadow = 68 - (new GlyphLayout(scoreShadowFont, titleText).width / 2);
+        float offset = 68 - (new GlyphLayout(scoreFont, titleText).width / 2);
         // The shadow is drawn first and one unit lower, so the main text lands on top of it. The
         // same 1-unit pairing is used for every shadowed text.
         scoreShadowFont.draw(batch, "" + titleText, offsetShadow, baseY - (44 / pixelScale));
@@ -321,7 +322,7 @@ public class ScoreRenderer {
         float medalPositionX = 68 - (medalPanelSprite.getRegionWidth() / 2);
         float medalPositionY = baseY - (medalPanelSprite.getRegionHeight() / 2);
 
-        if (gameState.isMedalPanelVisible()) {
+        if (gameState.isScoreShown()) {
 
             batch.draw(medalPanelSprite, medalPositionX, medalPositionY,
                     medalPanelSprite.getRegionWidth(),
@@ -339,31 +340,31 @@ public class ScoreRenderer {
         }
 
         /* top filled stars */
-        if ((gameState.getScore() >= 10) && gameState.isStar1Visible()) {
+        if ((gameState.getScore() >= 10) && gameState.isMedal10Shown()) {
             batch.draw(leftStarAnimation.getKeyFrame(runTime), medalPositionX + 6, medalPositionY + 14, 15, 15);
         }
-        if (gameState.getScore() >= 20 && gameState.isStar2Visible()) {
+        if (gameState.getScore() >= 20 && gameState.isMedal20Shown()) {
             batch.draw(leftStarAnimation.getKeyFrame(runTime), medalPositionX + 23, medalPositionY + 14, 15, 15);
         }
-        if (gameState.getScore() >= 30 && gameState.isStar3Visible()) {
+        if (gameState.getScore() >= 30 && gameState.isMedal30Shown()) {
             batch.draw(leftStarAnimation.getKeyFrame(runTime), medalPositionX + 40, medalPositionY + 14, 15, 15);
         }
 
         /* lower filled stars */
-        if (gameState.getScore() >= 50 && gameState.isStar4Visible()) {
+        if (gameState.getScore() >= 50 && gameState.isMedal50Shown()) {
             batch.draw(rightStarAnimation.getKeyFrame(runTime), medalPositionX + 6, medalPositionY + 32, 15, 15);
         }
-        if (gameState.getScore() >= 75 && gameState.isStar5Visible()) {
+        if (gameState.getScore() >= 75 && gameState.isMedal75Shown()) {
             batch.draw(rightStarAnimation.getKeyFrame(runTime), medalPositionX + 23, medalPositionY + 32, 15, 15);
         }
-        if (gameState.getScore() >= 100 && gameState.isStar6Visible()) {
+        if (gameState.getScore() >= 100 && gameState.isMedal100Shown()) {
             batch.draw(rightStarAnimation.getKeyFrame(runTime), medalPositionX + 40, medalPositionY + 32, 15, 15);
         }
 
-        if (gameState.isScoreVisible()) {
+        if (gameState.isScoreLabelShown()) {
             medalNumberFont.draw(batch, "" + gameState.getScore(), medalPositionX + 66, medalPositionY + 13);
         }
-        if (gameState.isHighScoreVisible()) {
+        if (gameState.isBestLabelShown()) {
             medalNumberFont.draw(batch, "" + Assets.loadHighScore(), medalPositionX + 66, medalPositionY + 35);
             // The badge is drawn only while the high score line is visible.
             if (isHighScore) {
@@ -375,8 +376,8 @@ public class ScoreRenderer {
 
     private void drawReadyText() {
 
-        float offsetShadow = 68 - (messageShadowFont.getBounds(readyText).width / 2);
-        float offset = 68 - (messageFont.getBounds(readyText).width / 2);
+        float offsetShadow = 68 - (new GlyphLayout(messageShadowFont, readyText).width / 2);
+        float offset = 68 - (new GlyphLayout(messageFont, readyText).width / 2);
         // messageFont is shared with the score message, which recolours it, so the green is
         // reapplied on every call.
         messageFont.setColor(0.4509804f, 0.74509805f, 0.19215687f, 1); // green
@@ -527,7 +528,7 @@ public class ScoreRenderer {
             bColor = 58f;
         }
 
-        messageFont.setColor(Color.b);
+        messageFont.setColor(Color.WHITE);
         // Overrides the color set on the previous line.
         messageFont.setColor(rColor / 255, gColor / 255, bColor / 255, 1);
 
@@ -536,8 +537,8 @@ public class ScoreRenderer {
     private void drawScoreMessage() {
 
         String message = messageForScore(gameState.getScore());
-        float offsetShadow = (68 - (messageShadowFont.getBounds(message).width / 2));
-        float offset = (68 - (messageFont.getBounds(message).width / 2));
+        float offsetShadow = (68 - (new GlyphLayout(messageShadowFont, message).width / 2));
+        float offset = (68 - (new GlyphLayout(messageFont, message).width / 2));
         messageShadowFont.draw(batch, message, offsetShadow, baseY - 47);
         messageFont.draw(batch, message, offset, baseY - 48);
 
@@ -546,8 +547,8 @@ public class ScoreRenderer {
 
     private void drawScoreNumber() {
 
-        float offsetShadow = (68 - (scoreShadowFont.getBounds("" + gameState.getScore()).width / 2));
-        float offset = (68 - (scoreFont.getBounds("" + gameState.getScore()).width / 2));
+        float offsetShadow = (68 - (new GlyphLayout(scoreShadowFont, "" + gameState.getScore()).width / 2));
+        float offset = (68 - (new GlyphLayout(scoreFont, "" + gameState.getScore()).width / 2));
         bestNumberShadowFont.draw(batch, "" + gameState.getScore(), offsetShadow, baseY - 82);
         bestNumberFont.draw(batch, "" + gameState.getScore(), offset, baseY - 83);
 
@@ -602,7 +603,7 @@ public class ScoreRenderer {
             drawMedals(runTime, gameState.isHighScore());
             drawScoreMessage();
 
-            if (gameState.areButtonsVisible()) {
+            if (gameState.isMenuShown()) {
                 drawEffects();
             }
 
@@ -616,10 +617,10 @@ public class ScoreRenderer {
         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         shapeRenderer.setColor(0f, 0f, 0f, 0f);
         Gdx.gl.glEnable(GL20.GL_BLEND);
-        shapeRenderer.a(layout.getGroundShape1().a());
-        shapeRenderer.a(layout.getGroundShape2().a());
-        shapeRenderer.a(layout.getGroundShape3().a());
-        shapeRenderer.a(layout.getGroundShape4().a());
+        shapeRenderer.polygon(layout.getFirstGroundFront().getTransformedVertices());
+        shapeRenderer.polygon(layout.getFirstGroundBack().getTransformedVertices());
+        shapeRenderer.polygon(layout.getSecondGroundFront().getTransformedVertices());
+        shapeRenderer.polygon(layout.getSecondGroundBack().getTransformedVertices());
         shapeRenderer.end();
         Gdx.gl.glDisable(GL20.GL_BLEND);
         drawFade(delta);
@@ -636,7 +637,7 @@ public class ScoreRenderer {
         fader.setAlpha(1);
         Tween.registerAccessor(Alpha.class, new AlphaAdapter());
         tweenManager = new TweenManager();
-        Tween.a(fader, -1, time).b(0).ease(TweenEquations.c_3).start(tweenManager);
+        Tween.to(fader, -1, time).target(0).ease(TweenEquations.easeOutQuad).start(tweenManager);
     }
 
     private void drawFade(float delta) {

@@ -35,7 +35,7 @@ public class World {
     private TextureRegion background;
 
     private TextureRegion[] flapFrames;
-    private Animation flapAnimation;
+    private Animation<TextureRegion> flapAnimation;
     private TextureRegion birdFrame;
 
     private boolean scoreShown = false;
@@ -83,24 +83,24 @@ public class World {
             obstacles.stop();
             obstacles.setStopped(true);
             bird.tap();
-            Assets.deadSound.a();
+            Assets.deadSound.play();
             renderer.show(255,255,255,0.3f);
-            Assets.fallSound.a();
+            Assets.fallSound.play();
 
         }
         if (obstacles.collidesWithPipes(bird) && bird.isIdle()) {
             obstacles.stop();
             obstacles.setStopped(true);
             bird.tap();
-            Assets.metalSound.a();
+            Assets.metalSound.play();
             renderer.show(255,255,255,0.3f);
-            Assets.fallSound.a();
+            Assets.fallSound.play();
         }
         // Reaching back ground ends the round whether or not the bird is idle. The sound, flash
         // and tap are skipped when it is not idle.
         if (obstacles.hitsBackGround(bird)) {
             if (bird.isIdle()) {
-                Assets.deadSound.a();
+                Assets.deadSound.play();
                 renderer.show(255,255,255,0.3f);
                 bird.tap();
             }
@@ -229,7 +229,7 @@ public class World {
                 @Override
                 public void run() {
                     medal10Shown = true;
-                    Assets.coinWinSound.a();
+                    Assets.coinWinSound.play();
                 }
             }, 2 * delayInMillis);
         }
@@ -240,7 +240,7 @@ public class World {
                 @Override
                 public void run() {
                     medal20Shown = true;
-                    Assets.coinWinSound.a();
+                    Assets.coinWinSound.play();
                 }
             }, 3 * delayInMillis);
         }
@@ -251,7 +251,7 @@ public class World {
                 @Override
                 public void run() {
                     medal30Shown = true;
-                    Assets.coinWinSound.a();
+                    Assets.coinWinSound.play();
                 }
             }, 4 * delayInMillis);
         }
@@ -262,7 +262,7 @@ public class World {
                 @Override
                 public void run() {
                     medal50Shown = true;
-                    Assets.coinWinSound.a();
+                    Assets.coinWinSound.play();
                 }
             }, 5 * delayInMillis);
         }
@@ -273,7 +273,7 @@ public class World {
                 @Override
                 public void run() {
                     medal75Shown = true;
-                    Assets.coinWinSound.a();
+                    Assets.coinWinSound.play();
                 }
             }, 6 * delayInMillis);
         }
@@ -284,7 +284,7 @@ public class World {
                 @Override
                 public void run() {
                     medal100Shown = true;
-                    Assets.coinWinSound.a();
+                    Assets.coinWinSound.play();
                 }
             }, 7 * delayInMillis);
         }
@@ -295,7 +295,7 @@ public class World {
             @Override
             public void run() {
                 scoreLabelShown = true;
-                Assets.typeSound.a();
+                Assets.typeSound.play();
             }
         }, (startSchedule + 2) * delayInMillis);
 
@@ -303,7 +303,7 @@ public class World {
             @Override
             public void run() {
                 bestLabelShown = true;
-                Assets.typeSound.a();
+                Assets.typeSound.play();
             }
         }, (startSchedule + 3) * delayInMillis);
 
@@ -393,7 +393,7 @@ public class World {
     private void createAnimation(TextureRegion[] frames) {
         // 0.06 s per frame, ping-pong over 3 frames (0,1,2,1,0...). One full cycle is 4 steps, or
         // 0.24 s.
-        flapAnimation = new Animation(.06f, frames);
+        flapAnimation = new Animation<TextureRegion>(.06f, frames);
         flapAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
     }
 
@@ -413,7 +413,7 @@ public class World {
         return obstacles.isDownBendAt(boundary);
     }
 
-    public Animation getFlapAnimation() {
+    public Animation<TextureRegion> getRunnerAnimation() {
         return flapAnimation;
     }
 

@@ -15,8 +15,8 @@ public class GameScreen implements Screen {
     private float runTime = 0;
 
     public GameScreen(GameCallbacks callbacks, RoundListener roundListener) {
-        float screenWidth = Gdx.b.a();
-        float screenHeight = Gdx.b.b();
+        float screenWidth = Gdx.graphics.getWidth();
+        float screenHeight = Gdx.graphics.getHeight();
         float gameWidth = 136;
         // The game is 136 units wide and its height follows the aspect ratio. Example: 1080x1920
         // gives 1920 * 136 / 1080 ≈ 241.8, so midPointY is 120.
@@ -51,22 +51,27 @@ public class GameScreen implements Screen {
     }
 
     @Override
-    public void a() {
+    public void show() {
 
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
     @Override
-    public void d() {
+    public void hide() {
+
+    }
+
+    @Override
+    public void dispose() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.brirarex.screens;
 
-import a.a.g;
+import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.f;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.brirarex.callbacks.GameCallbacks;
 import com.brirarex.helpers.Assets;
 import com.brirarex.listener.RoundListener;
@@ -23,7 +23,7 @@ import com.brirarex.teeterbird.TeeterBirdGame;
 public class SplashScreen implements Screen {
 
         private TweenManager tweenManager;
-        private f batch;
+        private SpriteBatch batch;
         private RoundListener settings;
         private Sprite logo;
         private TeeterBirdGame game;
@@ -37,26 +37,26 @@ public class SplashScreen implements Screen {
         }
 
         @Override
-        public void a() {
+        public void show() {
             // Image of my splash screen
             logo = new Sprite(Assets.titleLogo);
-            logo.a(0, 0, 0, 0);
-            float width = Gdx.b.a();
-            float height = Gdx.b.b();
+            logo.setColor(0, 0, 0, 0);
+            float width = Gdx.graphics.getWidth();
+            float height = Gdx.graphics.getHeight();
             // desiredWidth is 40% of the screen width, so a 1080 px screen gives 432.
             // desiredHeight keeps the logo's proportions.
             float desiredWidth = width * 0.4f;
-            float desiredHeight = logo.c() * desiredWidth / logo.b();
+            float desiredHeight = logo.getHeight() * desiredWidth / logo.getWidth();
             // The two scales come out equal by construction, so the logo is not stretched.
-            float widthScale = desiredWidth / logo.b();
-            float heightScale = desiredHeight / logo.c();
-            logo.a(widthScale * logo.b(), heightScale * logo.c());
+            float widthScale = desiredWidth / logo.getWidth();
+            float heightScale = desiredHeight / logo.getHeight();
+            logo.setSize(widthScale * logo.getWidth(), heightScale * logo.getHeight());
             // Centres the logo, with the offsets taken from its scaled size.
-            logo.b(width / 2 - logo.b() / 2, height / 2 - logo.c() / 2);
+            logo.setPosition(width / 2 - logo.getWidth() / 2, height / 2 - logo.getHeight() / 2);
 
             setupLogoTween();
 
-            batch = new f();
+            batch = new SpriteBatch();
         }
 
         private void setupLogoTween() {
@@ -72,13 +72,13 @@ public class SplashScreen implements Screen {
                 }
             };
 
-            Tween.a(logo,1,1.2f)
-                    .b(1f)
-                    .a(g.d_3)
-                    .a(1,.4f)
-                    .a(callback)
-                    .a(8)
-                    .a(tweenManager);
+            Tween.to(logo,1,1.2f)
+                    .target(1f)
+                    .ease(TweenEquations.easeInOutQuad)
+                    .repeatYoyo(1,.4f)
+                    .setCallback(callback)
+                    .setCallbackTriggers(8)
+                    .start(tweenManager);
         }
 
         @Override
@@ -86,11 +86,11 @@ public class SplashScreen implements Screen {
             // The tween is advanced before drawing so each frame shows its current value.
             tweenManager.update(delta);
             // The screen is cleared to opaque black every frame behind the logo.
-            Gdx.g.glClearColor(0, 0, 0, 1);
-            Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
-            batch.b();
-            logo.a(batch);
-            batch.d();
+            Gdx.gl.glClearColor(0, 0, 0, 1);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+            batch.begin();
+            logo.draw(batch);
+            batch.end();
         }
 
         @Override
@@ -99,17 +99,22 @@ public class SplashScreen implements Screen {
         }
 
         @Override
-        public void b() {
+        public void pause() {
 
         }
 
         @Override
-        public void c() {
+        public void resume() {
 
         }
 
         @Override
-        public void d() {
+        public void hide() {
+
+        }
+
+        @Override
+        public void dispose() {
 
         }
 }

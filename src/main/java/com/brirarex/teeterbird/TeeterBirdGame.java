@@ -1,13 +1,13 @@
 package com.brirarex.teeterbird;
 
 import com.badlogic.gdx.Game;
-import com.badlogic.gdx.b_2;
+import com.badlogic.gdx.ApplicationListener;
 import com.brirarex.helpers.Assets;
 import com.brirarex.callbacks.GameCallbacks;
 import com.brirarex.listener.RoundListener;
 import com.brirarex.screens.SplashScreen;
 
-public class TeeterBirdGame extends Game implements b_2 {
+public class TeeterBirdGame extends Game implements ApplicationListener {
 
     private GameCallbacks adsResolver;
     private RoundListener gameServices;
@@ -20,17 +20,17 @@ public class TeeterBirdGame extends Game implements b_2 {
 
     /** A Libgdx method called on initialization of the game class. */
     @Override
-    public void a() {
+    public void create() {
         // Assets are loaded before the first screen is created and set.
         Assets.load();
-        this.a(new SplashScreen(this, adsResolver, gameServices));
+        this.setScreen(new SplashScreen(this, adsResolver, gameServices));
     }
 
     /** Frees all the resources. */
     @Override
-    public void e() {
-        // Assets.dispose runs after super.e(), pairing with Assets.load in a().
-        super.e();
+    public void dispose() {
+        // Assets.dispose runs after super.dispose(), pairing with Assets.load in create().
+        super.dispose();
         Assets.dispose();
     }
 

@@ -1,22 +1,22 @@
 package com.brirarex.ui;
 
-import com.badlogic.gdx.graphics.g2d.f;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
 
 public class TouchButton {
 
-    private h normalRegion;
-    private h pressedRegion;
+    private TextureRegion normalRegion;
+    private TextureRegion pressedRegion;
     private float x;
     private float y;
     private float width;
     private float height;
 
-    private i bounds;
+    private Rectangle bounds;
     private boolean pressed;
 
-    public TouchButton(float x, float y, float width, float height, h normalRegion, h pressed) {
+    public TouchButton(float x, float y, float width, float height, TextureRegion normalRegion, TextureRegion pressed) {
         this.pressed = false;
         this.x = x;
         this.y = y;
@@ -27,23 +27,23 @@ public class TouchButton {
 
         // Built once; the coordinates and size are never reassigned, so bounds stays in step with
         // draw.
-        this.bounds = new i(x, y, width, height);
+        this.bounds = new Rectangle(x, y, width, height);
     }
 
-    public void draw(f batch) {
+    public void draw(SpriteBatch batch) {
         if (pressed) {
-            batch.a(pressedRegion, x, y, width, height);
+            batch.draw(pressedRegion, x, y, width, height);
         } else {
-            batch.a(normalRegion, x, y, width, height);
+            batch.draw(normalRegion, x, y, width, height);
         }
     }
 
     /**
      * A miss returns false and leaves pressed as it was.
      */
-    public boolean press(int screenX, int screenY) {
+    public boolean isTouchDown(int screenX, int screenY) {
         boolean performPress = true;
-        if (bounds.a(screenX, screenY)) {
+        if (bounds.contains(screenX, screenY)) {
             pressed = true;
         } else {
             performPress = false;
@@ -52,12 +52,12 @@ public class TouchButton {
     }
 
     /**
-     * True only if a press was recorded and bounds.a accepts the release point; every path leaves
+     * True only if a press was recorded and bounds.contains accepts the release point; every path leaves
      * pressed false.
      */
-    public boolean release(int screenX, int screenY) {
+    public boolean isTouchUp(int screenX, int screenY) {
         boolean performRelease = false;
-        if (bounds.a(screenX, screenY) && pressed) {
+        if (bounds.contains(screenX, screenY) && pressed) {
             pressed = false;
             performRelease = true;
         } else {

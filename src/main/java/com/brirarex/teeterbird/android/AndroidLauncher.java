@@ -80,7 +80,7 @@ public class AndroidLauncher extends AndroidApplication implements RoundListener
         setupAds();
 
         RelativeLayout relativeLayout = new RelativeLayout(this);
-        View view = a(new TeeterBirdGame(this, this), config);
+        View view = initializeForView(new TeeterBirdGame(this, this), config);
         // Must run in onCreate because onStart calls gameHelper.a(this), and onCreate always comes
         // first.
         setupGameHelper();

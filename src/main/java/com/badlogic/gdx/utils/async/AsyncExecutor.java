@@ -5,10 +5,15 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public class AsyncExecutor implements Disposable {
     private ExecutorService executor;
+
+    public AsyncExecutor (int maxConcurrent) {
+        executor = Executors.newFixedThreadPool(maxConcurrent);
+    }
 
     /**
      * Throws once dispose() has shut the executor down; otherwise the task runs on the executor's

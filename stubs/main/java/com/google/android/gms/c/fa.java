@@ -1,0 +1,7 @@
+package com.google.android.gms.c;
+
+/**
+ * Stand-in for the marker annotation of Play services classes.
+ */
+public @interface fa {
+}
