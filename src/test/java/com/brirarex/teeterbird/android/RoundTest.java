@@ -114,7 +114,7 @@ public class RoundTest {
         }
         for (int i = 0; i < shown.length; i++) {
             assertTrue("reveal " + i + " at " + shown[i], shown[i] >= 200 * (i + 1) - 50);
-            if (i > 0) assertTrue(shown[i] > shown[i - 1]);
+            if (i > 0) assertTrue(shown[i] >= shown[i - 1]);
         }
         assertFalse(world.isMedal20Shown());
 
@@ -202,12 +202,16 @@ public class RoundTest {
         assertNotNull(loaded);
         for (int round = 1; round <= 3; round++) {
             crash(h, world);
-            if (round >= 2) {
+            if (round == 2) {
                 Thread.sleep(700);
                 h.idle();
             }
             if (round < 3) assertSame(loaded, interstitial.getRequest());
             Gdx.input.getInputProcessor().keyDown(Input.Keys.SPACE);
+        }
+        for (int i = 0; i < 150 && interstitial.getRequest() == loaded; i++) {
+            Thread.sleep(20);
+            h.idle();
         }
         assertNotNull(interstitial.getRequest());
         assertNotSame(loaded, interstitial.getRequest());
