@@ -28,6 +28,8 @@ public class Runner {
     private float baseY;
     private RoundListener listener;
     private World level;
+    // One daemon thread for the delayed round ends, so taps add no threads and none holds up exit.
+    private final Timer timer = new Timer(true);
 
     public Runner(float x, float y, int width, int height, World level, RoundListener listener) {
         this.width = width;
@@ -110,7 +112,7 @@ public class Runner {
         if (jumpCount == 3) {
             // Every third tap ends the round 600 ms later; the callback runs on the Timer's
             // thread, not the caller's.
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     listener.onStateChanged(false, true);

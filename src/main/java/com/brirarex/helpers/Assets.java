@@ -370,8 +370,16 @@ public class Assets {
         coinSound.dispose();
         metalSound.dispose();
         fallSound.dispose();
+        coinWinSound.dispose();
+        typeSound.dispose();
+        screamSound.dispose();
         textFont.dispose();
         shadowFont.dispose();
+        whiteTextFont.dispose();
+        shadowFontSmall.dispose();
+        whiteTextFontTiny.dispose();
+        textFontLarge.dispose();
+        shadowFontLarge.dispose();
     }
 
 }

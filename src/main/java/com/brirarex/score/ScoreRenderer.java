@@ -547,8 +547,8 @@ public class ScoreRenderer {
 
     private void drawScoreNumber() {
 
-        float offsetShadow = (68 - (new GlyphLayout(scoreShadowFont, "" + gameState.getScore()).width / 2));
-        float offset = (68 - (new GlyphLayout(scoreFont, "" + gameState.getScore()).width / 2));
+        float offsetShadow = (68 - (new GlyphLayout(bestNumberShadowFont, "" + gameState.getScore()).width / 2));
+        float offset = (68 - (new GlyphLayout(bestNumberFont, "" + gameState.getScore()).width / 2));
         bestNumberShadowFont.draw(batch, "" + gameState.getScore(), offsetShadow, baseY - 82);
         bestNumberFont.draw(batch, "" + gameState.getScore(), offset, baseY - 83);
 
@@ -648,9 +648,9 @@ public class ScoreRenderer {
             Gdx.gl.glEnable(GL20.GL_BLEND);
             Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-            shapeRenderer.setColor(1, 1, 1, fader.getAlpha());
-            // A white rectangle over the whole 136-wide view with the tweened alpha.
-            shapeRenderer.rect(0, 0, 136, 300);
+            shapeRenderer.setColor(fadeColor.r, fadeColor.g, fadeColor.b, fader.getAlpha());
+            // A fadeColor rectangle over the whole view with the tweened alpha.
+            shapeRenderer.rect(0, 0, 136, screenHeight);
             shapeRenderer.end();
             Gdx.gl.glDisable(GL20.GL_BLEND);
         }

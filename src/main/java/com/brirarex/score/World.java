@@ -22,6 +22,8 @@ public class World {
     }
 
     private ScoreRenderer renderer;
+    // One daemon thread runs every reveal, so rounds add no threads and none holds up exit.
+    private final Timer timer = new Timer(true);
 
     private int score = 0;
     private float stateTime = 0;
@@ -208,12 +210,12 @@ public class World {
     /**
      * Reveals the results on a 200 ms grid. Example, score 35: score at 200, medals 10/20/30 at
      * 400/600/800, score label at 1000, best label at 1200, menu at 1400 ms. The flags are written
-     * from Timer threads.
+     * from the timer's thread.
      */
     private void scheduleGameOverEffects(){
         int delayInMillis = 200;
         int startSchedule = 0;
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 scoreShown = true;
@@ -225,7 +227,7 @@ public class World {
         // ms. startSchedule counts them so the labels follow the last medal.
         if (score >= 10) {
             startSchedule++;
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     medal10Shown = true;
@@ -236,7 +238,7 @@ public class World {
 
         if (score >= 20) {
             startSchedule++;
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     medal20Shown = true;
@@ -247,7 +249,7 @@ public class World {
 
         if (score >= 30) {
             startSchedule++;
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     medal30Shown = true;
@@ -258,7 +260,7 @@ public class World {
 
         if (score >= 50) {
             startSchedule++;
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     medal50Shown = true;
@@ -269,7 +271,7 @@ public class World {
 
         if (score >= 75) {
             startSchedule++;
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     medal75Shown = true;
@@ -280,7 +282,7 @@ public class World {
 
         if (score >= 100) {
             startSchedule++;
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     medal100Shown = true;
@@ -291,7 +293,7 @@ public class World {
 
         // With no medal (score 5), the score label comes at 400 ms, the best label at 600 and the
         // menu at 800.
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 scoreLabelShown = true;
@@ -299,7 +301,7 @@ public class World {
             }
         }, (startSchedule + 2) * delayInMillis);
 
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 bestLabelShown = true;
@@ -307,7 +309,7 @@ public class World {
             }
         }, (startSchedule + 3) * delayInMillis);
 
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 menuShown = true;

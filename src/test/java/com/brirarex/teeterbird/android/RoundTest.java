@@ -2,6 +2,7 @@ package com.brirarex.teeterbird.android;
 
 import static com.brirarex.teeterbird.android.LauncherTest.*;
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.brirarex.game.GrassTerrain;
 import com.brirarex.game.Pillar;
@@ -23,6 +25,10 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.google.b.a.a.a_2;
+
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +52,8 @@ public class RoundTest {
     @Test
     public void roundScoresCrashesAndEndsInHighScoreThenGameOver() {
         Harness h = new Harness();
+        Assets.textFont = spy(Assets.textFont);
+        Assets.shadowFont = spy(Assets.shadowFont);
         World world = h.menu();
         AdView banner = Harness.get(h.app, "adView");
         touch(h, PLAY);
@@ -55,6 +63,10 @@ public class RoundTest {
         assertTrue(world.isRunning());
         h.render(0.1f);
         assertTrue(bird.getY() < startY - 5);
+        float centred = 68 - new GlyphLayout(Assets.textFont, "0").width / 2;
+        float shadowCentred = 68 - new GlyphLayout(Assets.shadowFont, "0").width / 2;
+        verify(Assets.textFont, atLeastOnce()).draw(any(), eq("0"), eq(centred), anyFloat());
+        verify(Assets.shadowFont, atLeastOnce()).draw(any(), eq("0"), eq(shadowCentred), anyFloat());
 
         GrassTerrain terrain = world.getObstacles();
         terrain.getPipeOne().setX(0);
@@ -194,6 +206,7 @@ public class RoundTest {
 
     @Test
     public void everyThirdCrashShowsAnInterstitialThatIsLoadedAgain() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         Harness h = new Harness();
         World world = h.menu();
         touch(h, PLAY);
@@ -209,6 +222,10 @@ public class RoundTest {
             if (round < 3) assertSame(loaded, interstitial.getRequest());
             Gdx.input.getInputProcessor().keyDown(Input.Keys.SPACE);
         }
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).collect(Collectors.toList());
+        assertEquals(2, timers.size());
+        assertTrue(timers.stream().allMatch(Thread::isDaemon));
         for (int i = 0; i < 150 && interstitial.getRequest() == loaded; i++) {
             Thread.sleep(20);
             h.idle();
