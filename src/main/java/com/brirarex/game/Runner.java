@@ -72,7 +72,7 @@ public class Runner {
         }
 
         // If we are falling, begin rotating the Bird downwards.
-        if (isRising()) {
+        if (isFalling()) {
             angle += 480 * delta;
 
             if (angle > 75) angle = 75;
@@ -85,22 +85,22 @@ public class Runner {
         position.y = baseY + 2 * (float) Math.sin(7 * delta);
     }
 
-    public boolean isRising() {
+    public boolean isFalling() {
         return velocity.y > 110;
     }
 
     // True while falling fast, or once the runner has been hit.
-    public boolean isFlying() {
+    public boolean shouldntFlap() {
         // Any tap clears idle, so this stays true until reset().
         return velocity.y > 70 || !idle;
     }
 
-    public void launch(boolean twice) {
-        // Launches only while idle; a second jump gets the weaker -134 push.
+    public void launch(boolean downBend) {
+        // Launches only while idle; over a down bend the push is the weaker -134.
         if (idle) {
             Assets.flapSound.play();
-            if (twice) velocity.y = -134 * 1f;
-            else velocity.y = -150 * 1f;
+            if (downBend) velocity.y = -134;
+            else velocity.y = -150;
         }
     }
 

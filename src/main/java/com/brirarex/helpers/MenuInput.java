@@ -90,9 +90,9 @@ public class MenuInput implements InputProcessor  {
             leaderboardButton.isTouchDown(x, y);
         } else if (world.isReady()) {
             world.startRunning();
-            bird.launch(world.checkObstacleHit(bird.getX()));
+            bird.launch(world.isDownBendAt(bird.getX()));
         } else if (world.isRunning()) {
-            bird.launch(world.checkObstacleHit(bird.getX()));
+            bird.launch(world.isDownBendAt(bird.getX()));
         } else if (world.isGameOver() || world.isHighScore()) {
             // Presses are ignored until the last reveal timer sets menuShown.
             if (world.isMenuShown()) {
@@ -165,7 +165,7 @@ public class MenuInput implements InputProcessor  {
             } else if (world.isReady()) {
                 world.startRunning();
             }
-            bird.launch(world.checkObstacleHit(bird.getX()));
+            bird.launch(world.isDownBendAt(bird.getX()));
 
             if (world.isGameOver() || world.isHighScore()) {
                 world.restart();

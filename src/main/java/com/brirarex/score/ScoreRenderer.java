@@ -259,7 +259,7 @@ public class ScoreRenderer {
     private void drawBird(float runTime) {
 
         // A non-flapping runner shows a single still frame instead of the animation.
-        if (bird.isFlying()) {
+        if (bird.shouldntFlap()) {
             batch.draw(gameState.getBirdFrame(), bird.getX(),
                     bird.getY(),
                     bird.getWidth() / 2,

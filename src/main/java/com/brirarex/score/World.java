@@ -411,8 +411,8 @@ public class World {
      * Passes the bird's x straight to the terrain query. MenuInput feeds the result into
      * bird.launch.
      */
-    public boolean checkObstacleHit(float boundary) {
-        return obstacles.isDownBendAt(boundary);
+    public boolean isDownBendAt(float x) {
+        return obstacles.isDownBendAt(x);
     }
 
     public Animation<TextureRegion> getRunnerAnimation() {

@@ -55,9 +55,9 @@ public class RunnerTest {
         bird.launch(true);
         bird.update(0.1f);
         assertEquals(100 - 8.8f, bird.getY(), 0.001f);
-        assertFalse(bird.isFlying());
+        assertFalse(bird.shouldntFlap());
         bird.tap();
-        assertTrue(bird.isFlying());
+        assertTrue(bird.shouldntFlap());
         bird.launch(false);
         bird.update(0.1f);
         assertEquals(100 - 8.8f + 4.6f, bird.getY(), 0.001f);
