@@ -46,7 +46,7 @@ public class MenuInput implements InputProcessor  {
         this.callbacks = callbacks;
         this.bird = world.getBird();
 
-        int buttonMidPointY = (int) world.getScreenHeight();
+        int buttonMidPointY = world.getScreenHeight();
 
         this.touchScaleX = touchScaleX;
         this.touchScaleY = touchScaleY;

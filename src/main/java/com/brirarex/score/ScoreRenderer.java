@@ -145,8 +145,8 @@ public class ScoreRenderer {
     private void loadRegions() {
 
 
-        titleText = new String("TeeterBird");
-        readyText = new String("GetReady!");
+        titleText = "TeeterBird";
+        readyText = "GetReady!";
         labelHighSprite = Assets.pipeCap;
         labelLowSprite = Assets.pipeCapFlipped;
         panelSprite = Assets.groundStrip;
@@ -289,8 +289,8 @@ public class ScoreRenderer {
         float offset = 68 - (new GlyphLayout(scoreFont, titleText).width / 2);
         // The shadow is drawn first and one unit lower, so the main text lands on top of it. The
         // same 1-unit pairing is used for every shadowed text.
-        scoreShadowFont.draw(batch, "" + titleText, offsetShadow, baseY - (44 / pixelScale));
-        scoreFont.draw(batch, "" + titleText, offset, baseY - (45 / pixelScale));
+        scoreShadowFont.draw(batch, titleText, offsetShadow, baseY - (44 / pixelScale));
+        scoreFont.draw(batch, titleText, offset, baseY - (45 / pixelScale));
         drawEffects();
 
         // Sits 105 / pixelScale below baseY and is stretched to 52x6 regardless of region size.

@@ -24,16 +24,16 @@ public class SplashScreen implements Screen {
 
         private TweenManager tweenManager;
         private SpriteBatch batch;
-        private RoundListener settings;
+        private RoundListener roundListener;
         private Sprite logo;
         private TeeterBirdGame game;
         private GameCallbacks callbacks;
 
 
-        public SplashScreen(TeeterBirdGame game, GameCallbacks callbacks, RoundListener settings) {
+        public SplashScreen(TeeterBirdGame game, GameCallbacks callbacks, RoundListener roundListener) {
             this.game = game;
             this.callbacks = callbacks;
-            this.settings = settings;
+            this.roundListener = roundListener;
         }
 
         @Override
@@ -67,8 +67,8 @@ public class SplashScreen implements Screen {
             TweenCallback callback = new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    // The same callbacks and settings carry over to the game screen.
-                    game.setScreen(new GameScreen(callbacks, settings));
+                    // The same callbacks and round listener carry over to the game screen.
+                    game.setScreen(new GameScreen(callbacks, roundListener));
                 }
             };
 
@@ -77,7 +77,7 @@ public class SplashScreen implements Screen {
                     .ease(TweenEquations.easeInOutQuad)
                     .repeatYoyo(1,.4f)
                     .setCallback(callback)
-                    .setCallbackTriggers(8)
+                    .setCallbackTriggers(TweenCallback.COMPLETE)
                     .start(tweenManager);
         }
 

@@ -9,13 +9,13 @@ import com.brirarex.screens.SplashScreen;
 
 public class TeeterBirdGame extends Game implements ApplicationListener {
 
-    private GameCallbacks adsResolver;
-    private RoundListener gameServices;
+    private GameCallbacks callbacks;
+    private RoundListener roundListener;
 
     /** Constructor */
-    public TeeterBirdGame(GameCallbacks adsResolver, RoundListener gameServices) {
-        this.adsResolver = adsResolver;
-        this.gameServices = gameServices;
+    public TeeterBirdGame(GameCallbacks callbacks, RoundListener roundListener) {
+        this.callbacks = callbacks;
+        this.roundListener = roundListener;
     }
 
     /** A Libgdx method called on initialization of the game class. */
@@ -23,7 +23,7 @@ public class TeeterBirdGame extends Game implements ApplicationListener {
     public void create() {
         // Assets are loaded before the first screen is created and set.
         Assets.load();
-        this.setScreen(new SplashScreen(this, adsResolver, gameServices));
+        this.setScreen(new SplashScreen(this, callbacks, roundListener));
     }
 
     /** Frees all the resources. */

@@ -16,14 +16,14 @@ public class TouchButton {
     private Rectangle bounds;
     private boolean pressed;
 
-    public TouchButton(float x, float y, float width, float height, TextureRegion normalRegion, TextureRegion pressed) {
+    public TouchButton(float x, float y, float width, float height, TextureRegion normalRegion, TextureRegion pressedRegion) {
         this.pressed = false;
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
         this.normalRegion = normalRegion;
-        this.pressedRegion = pressed;
+        this.pressedRegion = pressedRegion;
 
         // Built once; the coordinates and size are never reassigned, so bounds stays in step with
         // draw.

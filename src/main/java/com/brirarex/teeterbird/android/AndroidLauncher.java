@@ -99,14 +99,14 @@ public class AndroidLauncher extends AndroidApplication implements RoundListener
      * onStateChanged() receives notifications from the game and
      * delegates them to the handler.
      *
-     * @param GV true to change the banner visibility, false to show the interstitial
+     * @param banner true to change the banner visibility, false to show the interstitial
      * @param betweenRounds true to show the banner, false to hide it
      */
     @Override
-    public void onStateChanged(boolean GV, boolean betweenRounds) {
-        // With GV false, betweenRounds is ignored. Example: (true, true) shows the banner, (true,
+    public void onStateChanged(boolean banner, boolean betweenRounds) {
+        // With banner false, betweenRounds is ignored. Example: (true, true) shows the banner, (true,
         // false) hides it, (false, either) asks for the interstitial.
-        if (GV)
+        if (banner)
             handler.sendEmptyMessage(betweenRounds ? showAdsMessage : hideAdsMessage);
         else
             handler.sendEmptyMessage(showInterstitialMessage);
