@@ -2,6 +2,8 @@ package com.brirarex.helpers;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -30,11 +32,11 @@ public class Assets {
     public static TextureRegion   backgroundNight;
 
 
-    public static TextureRegion   birdTwoMid;
+    public static TextureRegion   birdOneMid;
     public static TextureRegion   birdOneUp;
     public static TextureRegion   birdOneDown;
 
-    public static TextureRegion   birdTwoMid2;
+    public static TextureRegion   birdTwoMid;
     public static TextureRegion   birdTwoUp;
     public static TextureRegion   birdTwoDown;
 
@@ -62,7 +64,7 @@ public class Assets {
 
     public static TextureRegion   scorePanel;
     public static TextureRegion   gameOverBanner;
-    public static TextureRegion   tapIndicator;
+    public static TextureRegion   newBadge;
 
     public static TextureRegion   scoreIcon1;
     public static TextureRegion   scoreIcon2;
@@ -99,14 +101,14 @@ public class Assets {
 
     public static TextureRegion backgroundThirteen;
 
-    public static com.badlogic.gdx.audio.Sound deadSound;
-    public static com.badlogic.gdx.audio.Sound flapSound;
-    public static com.badlogic.gdx.audio.Sound coinSound;
-    public static com.badlogic.gdx.audio.Sound fallSound;
-    public static com.badlogic.gdx.audio.Sound metalSound;
-    public static com.badlogic.gdx.audio.Sound coinWinSound;
-    public static com.badlogic.gdx.audio.Sound typeSound;
-    public static com.badlogic.gdx.audio.Sound screamSound;
+    public static Sound deadSound;
+    public static Sound flapSound;
+    public static Sound coinSound;
+    public static Sound fallSound;
+    public static Sound metalSound;
+    public static Sound coinWinSound;
+    public static Sound typeSound;
+    public static Sound screamSound;
 
     public static Preferences prefs;
     public static Preferences scorePrefs;
@@ -155,9 +157,9 @@ public class Assets {
         gameOverBanner = new TextureRegion(atlas, 0, 78, 112, 53);
         gameOverBanner.flip(false, true);
 
-        // define tap indicator region
-        tapIndicator = new TextureRegion(atlas, 0, 70, 16, 7);
-        tapIndicator.flip(false, true);
+        // define new badge region
+        newBadge = new TextureRegion(atlas, 0, 70, 16, 7);
+        newBadge.flip(false, true);
 
         // define medal regions
         scoreIcon1 = new TextureRegion(atlas, 280, 507, 30, 30);
@@ -223,16 +225,16 @@ public class Assets {
         // bird-column 1 regions
         birdOneUp = new TextureRegion(atlas, 0, 986, 93, 67);
         birdOneUp.flip(false, true);
-        birdTwoMid = new TextureRegion(atlas, 96, 986, 93, 67);
-        birdTwoMid.flip(false, true);
+        birdOneMid = new TextureRegion(atlas, 96, 986, 93, 67);
+        birdOneMid.flip(false, true);
         birdOneDown = new TextureRegion(atlas, 190, 986, 93, 67);
         birdOneDown.flip(false, true);
 
         // bird-column 2 regions
         birdTwoUp = new TextureRegion(atlas, 284, 918, 93, 67);
         birdTwoUp.flip(false, true);
-        birdTwoMid2 = new TextureRegion(atlas, 380, 918, 93, 67);
-        birdTwoMid2.flip(false, true);
+        birdTwoMid = new TextureRegion(atlas, 380, 918, 93, 67);
+        birdTwoMid.flip(false, true);
         birdTwoDown = new TextureRegion(atlas, 474, 918, 93, 67);
         birdTwoDown.flip(false, true);
 
@@ -279,7 +281,7 @@ public class Assets {
         // The negative y scale flips the glyphs to match the flipped regions. The same font file
         // loads at several scales as separate objects.
         textFont.getData().setScale(.25f, -.25f);
-        textFont.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        textFont.setColor(Color.WHITE);
         shadowFont = new BitmapFont(Gdx.files.internal("data/shadow.fnt"));
         shadowFont.getData().setScale(.25f, -.25f);
         whiteTextFont = new BitmapFont(Gdx.files.internal("data/whitetext.fnt"));
@@ -341,12 +343,11 @@ public class Assets {
 
     /**
      * This inverts encodeScore: 1577 - 133 = 1444, sqrt gives 38, (38 - 17) / 3 = 7, and 7 - 7 =
-     * 0. intValue truncates the root.
+     * 0. The cast to int truncates the root.
      */
     public static int decodeScore(int score) {
-        Double numberTheTop = Math.sqrt(score - 133);
-        int topNumber = numberTheTop.intValue();
-        int result = (topNumber - 17) / 3;
+        int root = (int) Math.sqrt(score - 133);
+        int result = (root - 17) / 3;
         return result - 7;
     }
 

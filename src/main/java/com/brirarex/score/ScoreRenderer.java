@@ -153,7 +153,7 @@ public class ScoreRenderer {
         pillarSprite = Assets.scorePanel;
         readyBanner = Assets.getReadyText;
         medalPanelSprite = Assets.gameOverBanner;
-        newBadgeSprite = Assets.tapIndicator;
+        newBadgeSprite = Assets.newBadge;
         medalStarSprite = Assets.scoreIcon13;
         starLeftFrame1 = Assets.scoreIcon7;
         starLeftFrame2 = Assets.scoreIcon8;

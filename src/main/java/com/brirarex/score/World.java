@@ -355,18 +355,18 @@ public class World {
     private void pickBirdFrames() {
         switch (randomBetween(4,1)){
             case 1:
-                birdFrame = Assets.birdTwoMid;
+                birdFrame = Assets.birdOneMid;
                 flapFrames = new TextureRegion[]{
                         Assets.birdOneUp,
-                        Assets.birdTwoMid,
+                        Assets.birdOneMid,
                         Assets.birdOneDown
                 };
                 break;
             case 2:
-                birdFrame = Assets.birdTwoMid2;
+                birdFrame = Assets.birdTwoMid;
                 flapFrames = new TextureRegion[]{
                         Assets.birdTwoUp,
-                        Assets.birdTwoMid2,
+                        Assets.birdTwoMid,
                         Assets.birdTwoDown
                 };
                 break;
