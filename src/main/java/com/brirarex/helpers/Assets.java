@@ -51,7 +51,7 @@ public class Assets {
     public static TextureRegion   pipeCap;
     public static TextureRegion   pipeCapFlipped;
 
-    public static TextureRegion   groundStrip;
+    public static TextureRegion   pipeBody;
 
     public static TextureRegion   playButtonUp;
     public static TextureRegion   playButtonDown;
@@ -261,9 +261,9 @@ public class Assets {
         pipeCapFlipped = new TextureRegion(pipeCap);
         pipeCapFlipped.flip(false, true);
 
-        // ground strip
-        groundStrip = new TextureRegion(atlas, 576, 49, 80, 12);
-        groundStrip.flip(false, true);
+        // pipe body
+        pipeBody = new TextureRegion(atlas, 576, 49, 80, 12);
+        pipeBody.flip(false, true);
 
 
         deadSound = Gdx.audio.newSound(Gdx.files.internal("data/dead.wav"));

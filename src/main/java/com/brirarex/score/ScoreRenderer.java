@@ -45,23 +45,23 @@ public class ScoreRenderer {
 
     private Runner bird;
     private GrassTerrain layout;
-    private Pillar topPanel;
-    private Pillar middlePanel;
-    private Pillar bottomPanel;
+    private Pillar pipeOne;
+    private Pillar pipeTwo;
+    private Pillar pipeThree;
 
     private TextureRegion pillarSprite;
     private TextureRegion newBadgeSprite;
     private TextureRegion medalStarSprite;
-    private TextureRegion panelSprite;
-    private TextureRegion labelHighSprite;
-    private TextureRegion labelLowSprite;
+    private TextureRegion pipeSprite;
+    private TextureRegion pipeCapSprite;
+    private TextureRegion pipeCapFlippedSprite;
     private TextureRegion readyBanner;
     private TextureRegion medalPanelSprite;
 
+    private BitmapFont titleFont;
+    private BitmapFont titleShadowFont;
     private BitmapFont scoreFont;
     private BitmapFont scoreShadowFont;
-    private BitmapFont bestNumberFont;
-    private BitmapFont bestNumberShadowFont;
     private BitmapFont messageFont;
     private BitmapFont messageShadowFont;
     private BitmapFont medalNumberFont;
@@ -77,7 +77,7 @@ public class ScoreRenderer {
     private Color fadeColor;
     private World gameState;
 
-    private static int labelGap = 40;
+    private static int pipeGap = 40;
     private int baseY;
     private int screenHeight;
     private double scaleFactor =1.70;
@@ -136,9 +136,9 @@ public class ScoreRenderer {
 
         bird = gameState.getBird();
         layout = gameState.getObstacles();
-        topPanel = layout.getPipeOne();
-        middlePanel = layout.getPipeTwo();
-        bottomPanel = layout.getPipeThree();
+        pipeOne = layout.getPipeOne();
+        pipeTwo = layout.getPipeTwo();
+        pipeThree = layout.getPipeThree();
 
     }
 
@@ -147,9 +147,9 @@ public class ScoreRenderer {
 
         titleText = "TeeterBird";
         readyText = "GetReady!";
-        labelHighSprite = Assets.pipeCap;
-        labelLowSprite = Assets.pipeCapFlipped;
-        panelSprite = Assets.groundStrip;
+        pipeCapSprite = Assets.pipeCap;
+        pipeCapFlippedSprite = Assets.pipeCapFlipped;
+        pipeSprite = Assets.pipeBody;
         pillarSprite = Assets.scorePanel;
         readyBanner = Assets.getReadyText;
         medalPanelSprite = Assets.gameOverBanner;
@@ -168,10 +168,10 @@ public class ScoreRenderer {
         starRightFrame5 = Assets.scoreIcon5;
         starRightFrame6 = Assets.scoreIcon6;
 
-        scoreFont = Assets.textFontLarge;
-        scoreShadowFont = Assets.shadowFontLarge;
-        bestNumberFont = Assets.textFont;
-        bestNumberShadowFont = Assets.shadowFont;
+        titleFont = Assets.textFontLarge;
+        titleShadowFont = Assets.shadowFontLarge;
+        scoreFont = Assets.textFont;
+        scoreShadowFont = Assets.shadowFont;
         messageFont = Assets.whiteTextFont;
         messageShadowFont = Assets.shadowFontSmall;
         medalNumberFont = Assets.whiteTextFontTiny;
@@ -195,7 +195,7 @@ public class ScoreRenderer {
     }
 
 
-    private void drawSeparators() {
+    private void drawGround() {
 
         // Each grass region keeps its own width but is stretched to the full screen height.
         batch.draw(layout.getTopGroundRegion(), layout.getFirstGround().getX(), layout.getFirstGround().getY(), layout.getTopGroundRegion().getRegionWidth(), screenHeight);
@@ -207,36 +207,36 @@ public class ScoreRenderer {
 
 
     /**
-     * The high cap overlaps the last 12 units of a panel's first segment. The low cap starts
-     * labelGap below it, where the second segment begins.
+     * The cap overlaps the last 12 units of a pipe's first segment. The flipped cap starts
+     * pipeGap below it, where the second segment begins.
      */
-    private void drawLabels() {
+    private void drawPipeCaps() {
 
-        // top panel labels
-        batch.draw(labelHighSprite, topPanel.getX() - 2, topPanel.getY() + topPanel.getHeight() - 12, 24, 12);
-        batch.draw(labelLowSprite, topPanel.getX() - 2, topPanel.getY() + topPanel.getHeight() + labelGap, 24, 12);
+        // first pipe caps
+        batch.draw(pipeCapSprite, pipeOne.getX() - 2, pipeOne.getY() + pipeOne.getHeight() - 12, 24, 12);
+        batch.draw(pipeCapFlippedSprite, pipeOne.getX() - 2, pipeOne.getY() + pipeOne.getHeight() + pipeGap, 24, 12);
 
-        // next panel labels
-        batch.draw(labelHighSprite, middlePanel.getX() - 2, middlePanel.getY() + middlePanel.getHeight() - 12, 24, 12);
-        batch.draw(labelLowSprite, middlePanel.getX() - 2, middlePanel.getY() + middlePanel.getHeight() + labelGap, 24, 12);
+        // second pipe caps
+        batch.draw(pipeCapSprite, pipeTwo.getX() - 2, pipeTwo.getY() + pipeTwo.getHeight() - 12, 24, 12);
+        batch.draw(pipeCapFlippedSprite, pipeTwo.getX() - 2, pipeTwo.getY() + pipeTwo.getHeight() + pipeGap, 24, 12);
 
-        // bottom panel labels
-        batch.draw(labelHighSprite, bottomPanel.getX() - 2, bottomPanel.getY() + bottomPanel.getHeight() - 12, 24, 12);
-        batch.draw(labelLowSprite, bottomPanel.getX() - 2, bottomPanel.getY() + bottomPanel.getHeight() + labelGap, 24, 12);
+        // third pipe caps
+        batch.draw(pipeCapSprite, pipeThree.getX() - 2, pipeThree.getY() + pipeThree.getHeight() - 12, 24, 12);
+        batch.draw(pipeCapFlippedSprite, pipeThree.getX() - 2, pipeThree.getY() + pipeThree.getHeight() + pipeGap, 24, 12);
 
     }
 
-    private void drawPanels() {
-        batch.draw(panelSprite, topPanel.getX(), topPanel.getY(), topPanel.getWidth(), topPanel.getHeight());
-        // The second segment starts labelGap after the first ends and is screenHeight - (height +
-        // labelGap) tall. For example, y = 0 and height 100 give a piece from 140 to screenHeight.
-        batch.draw(panelSprite, topPanel.getX(), topPanel.getY() + topPanel.getHeight() + labelGap, topPanel.getWidth(), screenHeight - (topPanel.getHeight() + labelGap));
+    private void drawPipes() {
+        batch.draw(pipeSprite, pipeOne.getX(), pipeOne.getY(), pipeOne.getWidth(), pipeOne.getHeight());
+        // The second segment starts pipeGap after the first ends and is screenHeight - (height +
+        // pipeGap) tall. For example, y = 0 and height 100 give a piece from 140 to screenHeight.
+        batch.draw(pipeSprite, pipeOne.getX(), pipeOne.getY() + pipeOne.getHeight() + pipeGap, pipeOne.getWidth(), screenHeight - (pipeOne.getHeight() + pipeGap));
 
-        batch.draw(panelSprite, middlePanel.getX(), middlePanel.getY(), middlePanel.getWidth(), middlePanel.getHeight());
-        batch.draw(panelSprite, middlePanel.getX(), middlePanel.getY() + middlePanel.getHeight() + labelGap, middlePanel.getWidth(), screenHeight - (middlePanel.getHeight() + labelGap));
+        batch.draw(pipeSprite, pipeTwo.getX(), pipeTwo.getY(), pipeTwo.getWidth(), pipeTwo.getHeight());
+        batch.draw(pipeSprite, pipeTwo.getX(), pipeTwo.getY() + pipeTwo.getHeight() + pipeGap, pipeTwo.getWidth(), screenHeight - (pipeTwo.getHeight() + pipeGap));
 
-        batch.draw(panelSprite, bottomPanel.getX(), bottomPanel.getY(), bottomPanel.getWidth(), bottomPanel.getHeight());
-        batch.draw(panelSprite, bottomPanel.getX(), bottomPanel.getY() + bottomPanel.getHeight() + labelGap, bottomPanel.getWidth(), screenHeight - (bottomPanel.getHeight() + labelGap));
+        batch.draw(pipeSprite, pipeThree.getX(), pipeThree.getY(), pipeThree.getWidth(), pipeThree.getHeight());
+        batch.draw(pipeSprite, pipeThree.getX(), pipeThree.getY() + pipeThree.getHeight() + pipeGap, pipeThree.getWidth(), screenHeight - (pipeThree.getHeight() + pipeGap));
 
     }
 
@@ -283,15 +283,15 @@ public class ScoreRenderer {
         }
     }
 
-    private void drawReadyScreen() {
+    private void drawMenu() {
 
-        float offsetShadow = 68 - (new GlyphLayout(scoreShadowFont, titleText).width / 2);
-        float offset = 68 - (new GlyphLayout(scoreFont, titleText).width / 2);
+        float offsetShadow = 68 - (new GlyphLayout(titleShadowFont, titleText).width / 2);
+        float offset = 68 - (new GlyphLayout(titleFont, titleText).width / 2);
         // The shadow is drawn first and one unit lower, so the main text lands on top of it. The
         // same 1-unit pairing is used for every shadowed text.
-        scoreShadowFont.draw(batch, titleText, offsetShadow, baseY - (44 / pixelScale));
-        scoreFont.draw(batch, titleText, offset, baseY - (45 / pixelScale));
-        drawEffects();
+        titleShadowFont.draw(batch, titleText, offsetShadow, baseY - (44 / pixelScale));
+        titleFont.draw(batch, titleText, offset, baseY - (45 / pixelScale));
+        drawButtons();
 
         // Sits 105 / pixelScale below baseY and is stretched to 52x6 regardless of region size.
         batch.draw(readyBanner, 68 - (readyBanner.getRegionWidth() / 5.2f), baseY + (105 / pixelScale),
@@ -301,7 +301,7 @@ public class ScoreRenderer {
     }
 
 
-    private void drawEffects() {
+    private void drawButtons() {
 
         for (TouchButton button : buttons) {
             button.draw(batch);
@@ -547,15 +547,15 @@ public class ScoreRenderer {
 
     private void drawScoreNumber() {
 
-        float offsetShadow = (68 - (new GlyphLayout(bestNumberShadowFont, "" + gameState.getScore()).width / 2));
-        float offset = (68 - (new GlyphLayout(bestNumberFont, "" + gameState.getScore()).width / 2));
-        bestNumberShadowFont.draw(batch, "" + gameState.getScore(), offsetShadow, baseY - 82);
-        bestNumberFont.draw(batch, "" + gameState.getScore(), offset, baseY - 83);
+        float offsetShadow = (68 - (new GlyphLayout(scoreShadowFont, "" + gameState.getScore()).width / 2));
+        float offset = (68 - (new GlyphLayout(scoreFont, "" + gameState.getScore()).width / 2));
+        scoreShadowFont.draw(batch, "" + gameState.getScore(), offsetShadow, baseY - 82);
+        scoreFont.draw(batch, "" + gameState.getScore(), offset, baseY - 83);
 
     }
 
     /**
-     * Order matters: opaque background and panels first, then the blended labels and separators,
+     * Order matters: opaque background and pipes first, then the blended caps and ground,
      * then state-specific layers. The fade comes last so it covers everything.
      */
     public void render(float delta, float runTime) {
@@ -566,18 +566,18 @@ public class ScoreRenderer {
 
         // begin spritebatch
         batch.begin();
-        // The background and panels are drawn without blending; blending is switched back on
+        // The background and pipes are drawn without blending; blending is switched back on
         // before the caps, which are drawn over them.
         batch.disableBlending();
 
         batch.draw(gameState.getBackground(), 0, 0, 136, screenHeight);
 
-        drawPanels();
+        drawPipes();
 
         batch.enableBlending();
-        drawLabels();
+        drawPipeCaps();
 
-        drawSeparators();
+        drawGround();
 
         // This is an else-if chain, so only the first matching state draws; game over and high
         // score share one branch.
@@ -595,7 +595,7 @@ public class ScoreRenderer {
         } else if (gameState.isMenu()) {
 
             drawHeadBird(runTime); // title screen bird at a fixed x
-            drawReadyScreen();
+            drawMenu();
 
         } else if (gameState.isGameOver() || gameState.isHighScore()) {
 
@@ -604,7 +604,7 @@ public class ScoreRenderer {
             drawScoreMessage();
 
             if (gameState.isMenuShown()) {
-                drawEffects();
+                drawButtons();
             }
 
         }
