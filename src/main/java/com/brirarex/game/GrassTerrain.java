@@ -481,7 +481,7 @@ public class GrassTerrain {
         // The tile is chosen 23 units left of the pipe's right edge, the offset is taken 12 units left of it.
         float edgeX = x - 23;
         x = x - 12;
-        int y = 0;
+        int offset = 0;
         TileType type;
         // The ground further right owns positions strictly between the two right edges. Everything
         // else, including either edge exactly, belongs to the other ground.
@@ -490,23 +490,23 @@ public class GrassTerrain {
                 type = classifyTile(firstGround);
                 // The offset is measured from the owning tile's left edge. Example: a pillar right
                 // edge of 170 on a ground at x 100 gives 158 - 100 = 58.
-                y = Math.round(x) - Math.round(firstGround.getX());
+                offset = Math.round(x) - Math.round(firstGround.getX());
             } else {
                 type = classifyTile(secondGround);
-                y = Math.round(x) - Math.round(secondGround.getX());
+                offset = Math.round(x) - Math.round(secondGround.getX());
             }
         } else {
             if (edgeX > firstGround.getRight() && edgeX < secondGround.getRight()) {
                 type = classifyTile(secondGround);
-                y = Math.round(x) - Math.round(secondGround.getX());
+                offset = Math.round(x) - Math.round(secondGround.getX());
 
             } else {
                 type = classifyTile(firstGround);
-                y = Math.round(x) - Math.round(firstGround.getX());
+                offset = Math.round(x) - Math.round(firstGround.getX());
 
             }
         }
-        return tileY(type, y);
+        return tileY(type, offset);
     }
 
     /**
@@ -773,15 +773,15 @@ public class GrassTerrain {
         // or less and Random.nextInt throws IllegalArgumentException. The four bands are equally
         // likely, so values are not uniform over the range. Example: maxY 122 and minY 148 give
         // the bands 122-128, 128-135, 135-141 and 141-148.
-        int testMinY = maxY + 6;
-        int testMoreY = maxY + 13;
-        int testMostY = maxY + 19;
+        int bandOneEnd = maxY + 6;
+        int bandTwoEnd = maxY + 13;
+        int bandThreeEnd = maxY + 19;
         int choice = rng.nextInt(4) + 1;
         switch (choice) {
-            case 1: return maxY + rng.nextInt(testMinY - maxY + 1);
-            case 2: return testMinY + rng.nextInt(testMoreY - testMinY + 1);
-            case 3: return testMoreY + rng.nextInt(testMostY - testMoreY + 1);
-            case 4: return testMostY + rng.nextInt(minY - testMostY + 1);
+            case 1: return maxY + rng.nextInt(bandOneEnd - maxY + 1);
+            case 2: return bandOneEnd + rng.nextInt(bandTwoEnd - bandOneEnd + 1);
+            case 3: return bandTwoEnd + rng.nextInt(bandThreeEnd - bandTwoEnd + 1);
+            case 4: return bandThreeEnd + rng.nextInt(minY - bandThreeEnd + 1);
         }
         // Not reached, because choice is always 1 to 4.
         return maxY;
